@@ -1,0 +1,23 @@
+package pl.midelix.outflow;
+
+import net.fabricmc.api.ModInitializer;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import pl.midelix.outflow.registry.OutflowWorldGen;
+
+public class Outflow implements ModInitializer {
+	/**
+	 * OutflowWorldGen.id hard-codes this same namespace, so keep the two equal.
+	 */
+	public static final String MOD_ID = "outflow";
+	public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
+
+	@Override
+	public void onInitialize() {
+		LOGGER.info("[Outflow] Inicjalizacja silnika hydrologicznego...");
+		// Features and biome modifications are registered once, here at mod init.
+		OutflowWorldGen.registerAll();
+	}
+}

@@ -1,0 +1,7 @@
+package pl.midelix.outflow.worldgen.feature.tarn;
+
+/**
+ * World seed and lake-grid cell coordinates naming one cached lake grid.
+ */
+public record LakeCacheKey(long seed, int gridX, int gridZ) {
+}
