@@ -1,0 +1,26 @@
+// Stand-in for Fabric API's BiomeModificationContext: edits one biome's generation settings.
+package net.fabricmc.fabric.api.biome.v1;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.levelgen.GenerationStep;
+import net.minecraft.world.level.levelgen.placement.PlacedFeature;
+
+public record BiomeModificationContext(Biome biome) {
+
+    public GenerationSettingsContext getGenerationSettings() {
+        return new GenerationSettingsContext(biome);
+    }
+
+    public record GenerationSettingsContext(Biome biome) {
+        public void addFeature(GenerationStep.Decoration step, ResourceKey<PlacedFeature> feature) {
+            if (!biome.getGenerationSettings().get(step).contains(feature)) {
+                biome.getGenerationSettings().get(step).add(feature);
+            }
+        }
+
+        public boolean removeFeature(GenerationStep.Decoration step, ResourceKey<PlacedFeature> feature) {
+            return biome.getGenerationSettings().get(step).remove(feature);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's ResourceKey: an entry's id within the registry named by registryName.
+package net.minecraft.resources;
+
+import net.minecraft.core.Registry;
+
+public record ResourceKey<T>(Identifier registryName, Identifier location) {
+
+    public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registry, Identifier location) {
+        return new ResourceKey<>(registry.location(), location);
+    }
+
+    public static <T> ResourceKey<Registry<T>> createRegistryKey(Identifier location) {
+        return new ResourceKey<>(Identifier.withDefaultNamespace("root"), location);
+    }
+
+    @Override
+    public String toString() {
+        return location.toString();
+    }
+}
