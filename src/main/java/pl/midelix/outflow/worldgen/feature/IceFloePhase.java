@@ -27,7 +27,8 @@ public final class IceFloePhase {
             for (int dz = 0; dz < 16; dz++) {
                 int worldX = minX + dx;
                 int worldZ = minZ + dz;
-                int topY = world.getHeight(Heightmap.Types.WORLD_SURFACE_WG, worldX, worldZ);
+                // getHeight is the first free y, so the top block itself lies one below it.
+                int topY = world.getHeight(Heightmap.Types.WORLD_SURFACE_WG, worldX, worldZ) - 1;
                 pos.set(worldX, topY, worldZ);
                 BlockState top = world.getBlockState(pos);
 
