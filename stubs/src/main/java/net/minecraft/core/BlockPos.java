@@ -56,11 +56,6 @@ public class BlockPos {
         return offset(-1, 0, 0);
     }
 
-    @Override
-    public String toString() {
-        return "BlockPos{x=" + x + ", y=" + y + ", z=" + z + "}";
-    }
-
     public static class MutableBlockPos extends BlockPos {
         public MutableBlockPos() {
             this(0, 0, 0);

@@ -8,10 +8,10 @@ import net.minecraft.resources.Identifier;
 
 public record BiomeModification(Identifier id) {
 
-    public record Entry(Identifier id, ModificationPhase phase, Predicate<BiomeSelectionContext> selector, Consumer<BiomeModificationContext> modifier) {}
+    public record Entry(ModificationPhase phase, Predicate<BiomeSelectionContext> selector, Consumer<BiomeModificationContext> modifier) {}
 
     public BiomeModification add(ModificationPhase phase, Predicate<BiomeSelectionContext> selector, Consumer<BiomeModificationContext> modifier) {
-        BiomeModifications.ENTRIES.add(new Entry(id, phase, selector, modifier));
+        BiomeModifications.ENTRIES.add(new Entry(phase, selector, modifier));
         return this;
     }
 }
