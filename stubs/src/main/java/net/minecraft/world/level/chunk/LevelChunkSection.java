@@ -23,8 +23,9 @@ public class LevelChunkSection {
             states = new BlockState[4096];
             Arrays.fill(states, Blocks.AIR.defaultBlockState());
         }
-        BlockState old = states[(y << 8) | (z << 4) | x];
-        states[(y << 8) | (z << 4) | x] = state;
+        int index = (y << 8) | (z << 4) | x;
+        BlockState old = states[index];
+        states[index] = state;
         nonAirCount += (state.isAir() ? 0 : 1) - (old.isAir() ? 0 : 1);
         return old;
     }

@@ -1,6 +1,8 @@
 // Stand-in for Fabric API's BiomeModificationContext: edits one biome's generation settings.
 package net.fabricmc.fabric.api.biome.v1;
 
+import java.util.List;
+
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.levelgen.GenerationStep;
@@ -14,8 +16,9 @@ public record BiomeModificationContext(Biome biome) {
 
     public record GenerationSettingsContext(Biome biome) {
         public void addFeature(GenerationStep.Decoration step, ResourceKey<PlacedFeature> feature) {
-            if (!biome.getGenerationSettings().get(step).contains(feature)) {
-                biome.getGenerationSettings().get(step).add(feature);
+            List<ResourceKey<PlacedFeature>> features = biome.getGenerationSettings().get(step);
+            if (!features.contains(feature)) {
+                features.add(feature);
             }
         }
 
