@@ -300,9 +300,10 @@ public class AlpineTarnBuilder {
                         }
                     }
 
-                    // Columns whose surface is already water or ice are not repainted.
+                    // Columns whose surface is already water or ice are not repainted. The
+                    // surface height is the first free y, so the top block lies one below it.
                     boolean shouldPaint = (targetSurfaceY != originalSolidY);
-                    BlockState actualSurfaceState = world.getBlockState(new BlockPos(globalX, actualSurfaceY, globalZ));
+                    BlockState actualSurfaceState = world.getBlockState(new BlockPos(globalX, actualSurfaceY - 1, globalZ));
                     
                     if (actualSurfaceState.is(Blocks.WATER) || actualSurfaceState.is(Blocks.ICE)) {
                         shouldPaint = false;
