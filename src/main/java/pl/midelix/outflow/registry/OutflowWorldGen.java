@@ -114,10 +114,10 @@ public class OutflowWorldGen {
                         BiomeSelectors.tag(BiomeTags.IS_MOUNTAIN),
                         context -> {
                             // Ręcznie konstruujemy klucz PlacedFeature waniliowych źródełek
-                            net.minecraft.resources.ResourceKey<net.minecraft.world.level.levelgen.placement.PlacedFeature> springWaterKey = 
-                                    net.minecraft.resources.ResourceKey.create(
-                                            net.minecraft.core.registries.Registries.PLACED_FEATURE,
-                                            net.minecraft.resources.Identifier.fromNamespaceAndPath("minecraft", "spring_water")
+                            ResourceKey<PlacedFeature> springWaterKey = 
+                                    ResourceKey.create(
+                                            Registries.PLACED_FEATURE,
+                                            Identifier.fromNamespaceAndPath("minecraft", "spring_water")
                                     );
                             
                             // Only the FLUID_SPRINGS step is searched, so the key must be in that

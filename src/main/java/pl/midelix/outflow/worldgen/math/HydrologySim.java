@@ -3,7 +3,10 @@ package pl.midelix.outflow.worldgen.math;
 import java.util.function.BiFunction;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.tags.BiomeTags;
 import net.minecraft.world.level.LevelHeightAccessor;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.RandomState;
@@ -59,9 +62,9 @@ public final class HydrologySim {
                 if (dx*dx + dz*dz <= maxRadius*maxRadius) {
                     int px = currentX + dx;
                     int pz = currentZ + dz;
-                    net.minecraft.core.Holder<net.minecraft.world.level.biome.Biome> biome = generator.getBiomeSource().getNoiseBiome(
+                    Holder<Biome> biome = generator.getBiomeSource().getNoiseBiome(
                             px >> 2, currentY >> 2, pz >> 2, randomState.sampler());
-                    if (biome.is(net.minecraft.tags.BiomeTags.IS_RIVER)) {
+                    if (biome.is(BiomeTags.IS_RIVER)) {
                         riverFound = true;
                         break;
                     }

@@ -1,5 +1,6 @@
 package pl.midelix.outflow.worldgen.math;
 
+import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Supplier;
 
@@ -14,7 +15,7 @@ public final class NoiseCache {
      * Entries stay until clear(); nothing evicts them.
      */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    private static final ConcurrentHashMap<Long, java.util.List<?>> LAKE_GRID_CACHE = new ConcurrentHashMap<>();
+    private static final ConcurrentHashMap<Long, List<?>> LAKE_GRID_CACHE = new ConcurrentHashMap<>();
 
     public static BlockPos getOrCalculateBasin(int gridX, int gridZ, Supplier<BlockPos> calculator) {
         long key = asLong(gridX, gridZ);
@@ -22,12 +23,12 @@ public final class NoiseCache {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> java.util.List<T> getOrCalculateLakeGrid(long seed, int gridX, int gridZ, Supplier<java.util.List<T>> calculator) {
+    public static <T> List<T> getOrCalculateLakeGrid(long seed, int gridX, int gridZ, Supplier<List<T>> calculator) {
         // The cell key is XORed with the seed so the seed takes part in the key.
         long key = asLong(gridX, gridZ) ^ seed;
         // computeIfAbsent runs the calculator at most once per key. If it throws, nothing is
         // stored.
-        return (java.util.List<T>) LAKE_GRID_CACHE.computeIfAbsent(key, k -> calculator.get());
+        return (List<T>) LAKE_GRID_CACHE.computeIfAbsent(key, k -> calculator.get());
     }
 
     public static void clear() {

@@ -375,9 +375,9 @@ public class AlpineTarnBuilder {
                     if (!state.isAir() && 
                         !state.is(BlockTags.LEAVES) && 
                         !state.is(BlockTags.LOGS) &&
-                        !state.is(net.minecraft.world.level.block.Blocks.SNOW)) {
-                        if (!state.is(net.minecraft.world.level.block.Blocks.WATER) && 
-                            !state.is(net.minecraft.world.level.block.Blocks.ICE)) {
+                        !state.is(Blocks.SNOW)) {
+                        if (!state.is(Blocks.WATER) && 
+                            !state.is(Blocks.ICE)) {
                             topPos = p;
                         }
                         break;
@@ -387,11 +387,11 @@ public class AlpineTarnBuilder {
                 
                 if (topPos != null) {
                     BlockState state = world.getBlockState(topPos);
-                    if (state.is(net.minecraft.world.level.block.Blocks.DIRT)) {
+                    if (state.is(Blocks.DIRT)) {
                         float localTemp = world.getBiome(topPos).value().getBaseTemperature();
-                        net.minecraft.world.level.block.state.BlockState newState = localTemp < 0.2F 
-                            ? net.minecraft.world.level.block.Blocks.SNOW_BLOCK.defaultBlockState() 
-                            : net.minecraft.world.level.block.Blocks.GRASS_BLOCK.defaultBlockState();
+                        BlockState newState = localTemp < 0.2F 
+                            ? Blocks.SNOW_BLOCK.defaultBlockState() 
+                            : Blocks.GRASS_BLOCK.defaultBlockState();
                         world.setBlock(topPos, newState, 2);
                     }
                 }

@@ -1,17 +1,31 @@
 package pl.midelix.outflow.worldgen.feature.tarn;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BiFunction;
+
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.tags.BiomeTags;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.RandomState;
+
+import pl.midelix.outflow.worldgen.math.HydrologySim;
+import pl.midelix.outflow.worldgen.math.NoiseCache;
 
 public class AlpineTarnLocator {
     /**
      * Number of getLakesForGrid calls in progress, cache hits included. The finally block keeps
      * the count balanced even when a calculation throws.
      */
-    public static final java.util.concurrent.atomic.AtomicInteger calculatingWaterworks = new java.util.concurrent.atomic.AtomicInteger(0);
+    public static final AtomicInteger calculatingWaterworks = new AtomicInteger(0);
     public static volatile long lastCalculationTime = 0;
     /**
      * All concurrent calculations share this field, so it shows whichever stage was written last.
@@ -23,27 +37,27 @@ public class AlpineTarnLocator {
      * then served from NoiseCache. Returns null if anything throws; nothing is cached then, so a
      * later call recomputes.
      */
-    public static java.util.List<LakeCenterData> getLakesForGrid(LakeCacheKey gridKey, int currentGx, int currentGz, int cGridSize, WorldGenLevel world, ChunkGenerator generator, RandomState randomState) {
+    public static List<LakeCenterData> getLakesForGrid(LakeCacheKey gridKey, int currentGx, int currentGz, int cGridSize, WorldGenLevel world, ChunkGenerator generator, RandomState randomState) {
         try {
             calculatingWaterworks.incrementAndGet();
             lastCalculationTime = System.currentTimeMillis();
 
-            return pl.midelix.outflow.worldgen.math.NoiseCache.getOrCalculateLakeGrid(gridKey.seed(), currentGx, currentGz, () -> {
+            return NoiseCache.getOrCalculateLakeGrid(gridKey.seed(), currentGx, currentGz, () -> {
                 currentWaterworksStatus = "Scanning regional topography...";
-                java.util.List<LakeCenterData> foundLakes = new java.util.ArrayList<>();
+                List<LakeCenterData> foundLakes = new ArrayList<>();
                 // Mixes the world seed with the cell coordinates so each cell draws the same
                 // random sequence on every run. The draws below must keep their order for that to
                 // hold.
                 long seed = world.getSeed() ^ (currentGx * 341873128712L) ^ (currentGz * 132897987541L);
                 RandomSource random = RandomSource.create(seed);
 
-                java.util.Map<Long, Integer> localHeightCache = new java.util.HashMap<>();
-                java.util.function.BiFunction<Integer, Integer, Integer> getHeight = (hx, hz) -> {
+                Map<Long, Integer> localHeightCache = new HashMap<>();
+                BiFunction<Integer, Integer, Integer> getHeight = (hx, hz) -> {
                     // Packs x into the low and z into the high 32 bits, so every column gets its
                     // own key.
                     long key = (hx & 0xFFFFFFFFL) | ((long) (hz & 0xFFFFFFFFL) << 32);
                     return localHeightCache.computeIfAbsent(key, k -> generator.getBaseHeight(hx, hz,
-                            net.minecraft.world.level.levelgen.Heightmap.Types.WORLD_SURFACE_WG, world, randomState));
+                            Heightmap.Types.WORLD_SURFACE_WG, world, randomState));
                 };
 
                 int stride = 32;
@@ -60,7 +74,7 @@ public class AlpineTarnLocator {
                     }
                 }
 
-                java.util.List<int[]> candidates = new java.util.ArrayList<>();
+                List<int[]> candidates = new ArrayList<>();
                 // Border samples are skipped so all four neighbours exist.
                 for (int cx = 1; cx < coarseSteps - 1; cx++) {
                     for (int cz = 1; cz < coarseSteps - 1; cz++) {
@@ -91,13 +105,13 @@ public class AlpineTarnLocator {
 
                 for (int[] cand : candidates) {
                     if (foundLakes.size() >= 16) break;
-                    BlockPos basinCenter = pl.midelix.outflow.worldgen.math.HydrologySim.simulateWaterDrop(
+                    BlockPos basinCenter = HydrologySim.simulateWaterDrop(
                             cand[0], cand[1], getHeight, world, randomState, generator);
                     int currentX = basinCenter.getX(), currentZ = basinCenter.getZ();
                     int cY = basinCenter.getY();
 
                     if (cY <= 63 || cY > 240) continue;
-                    if (!pl.midelix.outflow.worldgen.math.HydrologySim.isValidBasin(basinCenter, generator, randomState, world)) continue;
+                    if (!HydrologySim.isValidBasin(basinCenter, generator, randomState, world)) continue;
 
                     // Radius is 30 to 59 blocks.
                     int r = 30 + random.nextInt(30);
@@ -173,9 +187,9 @@ public class AlpineTarnLocator {
                             if (distSq > r*r && distSq <= maxScan*maxScan) {
                                 int checkY = getHeight.apply(currentX + dx, currentZ + dz);
                                 if (checkY < wLevel + 2) {
-                                    net.minecraft.core.Holder<net.minecraft.world.level.biome.Biome> checkBiome = generator.getBiomeSource().getNoiseBiome(
+                                    Holder<Biome> checkBiome = generator.getBiomeSource().getNoiseBiome(
                                             (currentX + dx) >> 2, checkY >> 2, (currentZ + dz) >> 2, randomState.sampler());
-                                    if (checkBiome.is(net.minecraft.tags.BiomeTags.IS_RIVER)) riverFound = true;
+                                    if (checkBiome.is(BiomeTags.IS_RIVER)) riverFound = true;
                                 }
                                 // Once a river is seen, the remaining points are not checked for
                                 // drainage.
