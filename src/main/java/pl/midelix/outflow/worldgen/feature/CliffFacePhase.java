@@ -1,6 +1,7 @@
 package pl.midelix.outflow.worldgen.feature;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkAccess;
@@ -90,7 +91,7 @@ public final class CliffFacePhase {
             mpos.set(worldX, y, worldZ);
             BlockState state = chunk.getBlockState(mpos);
             if (isSoftTopsoil(state)) {
-                chunk.setBlockState(mpos, cliffBlock(y), 2);
+                chunk.setBlockState(mpos, cliffBlock(y), Block.UPDATE_CLIENTS);
             } else if (!state.isAir()) {
                 break; // Stopped at harder material
             }

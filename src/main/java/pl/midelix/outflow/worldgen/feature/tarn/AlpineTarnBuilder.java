@@ -8,6 +8,7 @@ import net.minecraft.tags.BlockTags;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.Biomes;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkAccess;
@@ -135,8 +136,8 @@ public class AlpineTarnBuilder {
                     int targetSurfaceY = theoreticalBowlY;
 
                     // Clearing starts 15 above the higher surface and keeps logs, leaves and snow
-                    // resting on them, so overhanging trees survive. Flag 2 sends changes to
-                    // clients without neighbour updates.
+                    // resting on them, so overhanging trees survive. UPDATE_CLIENTS sends changes
+                    // to clients without neighbour updates.
                     int clearFrom = Math.max(rawTerrainY, actualSurfaceY) + 15;
                     for (int y = clearFrom; y > lake.waterLevel; y--) {
                         BlockPos p = new BlockPos(globalX, y, globalZ);
@@ -147,7 +148,7 @@ public class AlpineTarnBuilder {
                                 BlockState below = world.getBlockState(p.below());
                                 if (below.is(BlockTags.LOGS) || below.is(BlockTags.LEAVES)) continue;
                             }
-                            world.setBlock(p, Blocks.AIR.defaultBlockState(), 2);
+                            world.setBlock(p, Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
                         }
                     }
                     
@@ -169,7 +170,7 @@ public class AlpineTarnBuilder {
                         // -1.5, so ice coverage grows toward the shore.
                         if (y == lake.waterLevel && temp < 0.15F) {
                             if (progress > 0.85) {
-                                world.setBlock(pos, Blocks.ICE.defaultBlockState(), 2);
+                                world.setBlock(pos, Blocks.ICE.defaultBlockState(), Block.UPDATE_CLIENTS);
                             } else if (progress > 0.5) {
                                 double nx = globalX * 0.13;
                                 double nz = globalZ * 0.17;
@@ -178,15 +179,15 @@ public class AlpineTarnBuilder {
                                 double threshold = 1.5 - (localProg * 3.0);
                                 
                                 if (iceNoise > threshold) {
-                                    world.setBlock(pos, Blocks.ICE.defaultBlockState(), 2);
+                                    world.setBlock(pos, Blocks.ICE.defaultBlockState(), Block.UPDATE_CLIENTS);
                                 } else {
-                                    world.setBlock(pos, Blocks.WATER.defaultBlockState(), 2);
+                                    world.setBlock(pos, Blocks.WATER.defaultBlockState(), Block.UPDATE_CLIENTS);
                                 }
                             } else {
-                                world.setBlock(pos, Blocks.WATER.defaultBlockState(), 2);
+                                world.setBlock(pos, Blocks.WATER.defaultBlockState(), Block.UPDATE_CLIENTS);
                             }
                         } else {
-                            world.setBlock(pos, Blocks.WATER.defaultBlockState(), 2);
+                            world.setBlock(pos, Blocks.WATER.defaultBlockState(), Block.UPDATE_CLIENTS);
                         }
 
                         // Any air-like side neighbour is filled so the new water cannot spill.
@@ -201,7 +202,7 @@ public class AlpineTarnBuilder {
                                 BlockState ns = world.getBlockState(n);
                                 if (!ns.isSolidRender() && ns.getFluidState().isEmpty() && !ns.is(Blocks.ICE)) {
                                     BlockState patch = world.isEmptyBlock(n.above()) ? topSolidState : underSolidState;
-                                    world.setBlock(n, patch, 2);
+                                    world.setBlock(n, patch, Block.UPDATE_CLIENTS);
                                 }
                             }
                         }
@@ -229,16 +230,16 @@ public class AlpineTarnBuilder {
                     int depth = lake.waterLevel - targetSurfaceY;
                     BlockState bedState = getLakePaintState(depth, globalX, globalZ, targetSurfaceY);
                     if (!isBadlands || !world.getBlockState(bedPos).isSolidRender()) {
-                        world.setBlock(bedPos, bedState, 2);
+                        world.setBlock(bedPos, bedState, Block.UPDATE_CLIENTS);
                     }
 
                     // No plants grow below temp 0.2. Lily pads sit one above the water surface,
                     // while seagrass replaces the lowest water block.
                     if (temp >= 0.2F) {
                         if (temp >= 0.4F && columnDepth <= 2 && world.getRandom().nextFloat() < 0.05F) {
-                            world.setBlock(new BlockPos(globalX, lake.waterLevel + 1, globalZ), Blocks.LILY_PAD.defaultBlockState(), 2);
+                            world.setBlock(new BlockPos(globalX, lake.waterLevel + 1, globalZ), Blocks.LILY_PAD.defaultBlockState(), Block.UPDATE_CLIENTS);
                         } else if (columnDepth >= 2 && columnDepth <= 6 && world.getRandom().nextFloat() < 0.25F) {
-                            world.setBlock(new BlockPos(globalX, targetSurfaceY, globalZ), Blocks.SEAGRASS.defaultBlockState(), 2);
+                            world.setBlock(new BlockPos(globalX, targetSurfaceY, globalZ), Blocks.SEAGRASS.defaultBlockState(), Block.UPDATE_CLIENTS);
                         }
                     }
 
@@ -257,7 +258,7 @@ public class AlpineTarnBuilder {
                         if (isWeak) {
                             if (!isBadlands) {
                                 BlockState patch = world.getRandom().nextFloat() < 0.3F ? Blocks.STONE.defaultBlockState() : Blocks.DIRT.defaultBlockState();
-                                world.setBlock(sealPos, patch, 2);
+                                world.setBlock(sealPos, patch, Block.UPDATE_CLIENTS);
                             }
                             consecutiveSolid = 0;
                         } else {
@@ -296,7 +297,7 @@ public class AlpineTarnBuilder {
                                 BlockState below = world.getBlockState(p.below());
                                 if (below.is(BlockTags.LOGS) || below.is(BlockTags.LEAVES)) continue;
                             }
-                            world.setBlock(p, Blocks.AIR.defaultBlockState(), 2);
+                            world.setBlock(p, Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
                         }
                     }
 
@@ -324,17 +325,17 @@ public class AlpineTarnBuilder {
 
                         BlockPos pos0 = new BlockPos(globalX, targetSurfaceY, globalZ);
                         if (world.getFluidState(pos0).isEmpty()) {
-                            world.setBlock(pos0, paint0, 2);
+                            world.setBlock(pos0, paint0, Block.UPDATE_CLIENTS);
                         }
 
                         BlockPos pos1 = new BlockPos(globalX, targetSurfaceY - 1, globalZ);
                         if (world.getFluidState(pos1).isEmpty()) {
-                            world.setBlock(pos1, paint1, 2);
+                            world.setBlock(pos1, paint1, Block.UPDATE_CLIENTS);
                         }
 
                         BlockPos pos2 = new BlockPos(globalX, targetSurfaceY - 2, globalZ);
                         if (world.getFluidState(pos2).isEmpty()) {
-                            world.setBlock(pos2, paint2, 2);
+                            world.setBlock(pos2, paint2, Block.UPDATE_CLIENTS);
                         }
                     }
 
@@ -352,13 +353,13 @@ public class AlpineTarnBuilder {
                         BlockState existing = world.getBlockState(sealPos);
                         if (existing.isSolidRender() || !existing.getFluidState().isEmpty()) continue;
 
-                        world.setBlock(sealPos, paintDeep, 2);
+                        world.setBlock(sealPos, paintDeep, Block.UPDATE_CLIENTS);
                     }
 
                     // Snow that covered the original column is put back on banks at or above the
                     // water.
                     if (hadSnow && targetSurfaceY >= lake.waterLevel) {
-                        world.setBlock(new BlockPos(globalX, targetSurfaceY + 1, globalZ), Blocks.SNOW.defaultBlockState(), 2);
+                        world.setBlock(new BlockPos(globalX, targetSurfaceY + 1, globalZ), Blocks.SNOW.defaultBlockState(), Block.UPDATE_CLIENTS);
                     }
                 }
 
@@ -392,7 +393,7 @@ public class AlpineTarnBuilder {
                         BlockState newState = localTemp < 0.2F 
                             ? Blocks.SNOW_BLOCK.defaultBlockState() 
                             : Blocks.GRASS_BLOCK.defaultBlockState();
-                        world.setBlock(topPos, newState, 2);
+                        world.setBlock(topPos, newState, Block.UPDATE_CLIENTS);
                     }
                 }
             }
