@@ -55,17 +55,16 @@ public class AlpineTarnFeature extends Feature<NoneFeatureConfiguration> {
             }
         }
 
-        List<LakeCenterData> filteredLakes = new ArrayList<>(allLakes);
         // This gives a fixed order that doesn't depend on grid iteration. Lower water levels are
         // built first, and ties fall to startX, then startZ. Overlapping lakes therefore build the
         // same way whichever chunk runs.
-        filteredLakes.sort((a, b) -> {
+        allLakes.sort((a, b) -> {
             if (a.waterLevel != b.waterLevel) return Integer.compare(a.waterLevel, b.waterLevel);
             if (a.startX != b.startX) return Integer.compare(a.startX, b.startX);
             return Integer.compare(a.startZ, b.startZ);
         });
 
-        for (LakeCenterData lake : filteredLakes) {
+        for (LakeCenterData lake : allLakes) {
             // The lake's bounding square is its radius plus 32 blocks each way. Radius 20 at
             // startX 100 spans X 48 to 152.
             int maxR = lake.radius + 32;
@@ -87,6 +86,6 @@ public class AlpineTarnFeature extends Feature<NoneFeatureConfiguration> {
         }
 
         // This is true whenever any lake was found nearby, even if none overlapped this chunk.
-        return !filteredLakes.isEmpty();
+        return !allLakes.isEmpty();
     }
 }

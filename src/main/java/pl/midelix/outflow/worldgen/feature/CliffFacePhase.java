@@ -36,8 +36,7 @@ public final class CliffFacePhase {
         for (int dx = 0; dx < 16; dx++) {
             for (int dz = 0; dz < 16; dz++) {
                 if (isSteep(heights, dx, dz)) {
-                    int h = heights[dx][dz];
-                    stripTopsoil(chunk, minX + dx, h, minZ + dz);
+                    stripTopsoil(chunk, minX + dx, heights[dx][dz], minZ + dz);
                 }
             }
         }

@@ -14,7 +14,6 @@ public final class NoiseCache {
     /**
      * Entries stay until clear(); nothing evicts them.
      */
-    @SuppressWarnings({"rawtypes", "unchecked"})
     private static final ConcurrentHashMap<Long, List<?>> LAKE_GRID_CACHE = new ConcurrentHashMap<>();
 
     public static BlockPos getOrCalculateBasin(int gridX, int gridZ, Supplier<BlockPos> calculator) {
@@ -37,6 +36,6 @@ public final class NoiseCache {
     }
 
     public static long asLong(int x, int z) {
-        return (x & 0xFFFFFFFFL) | ((long)(z & 0xFFFFFFFFL) << 32);
+        return (x & 0xFFFFFFFFL) | ((z & 0xFFFFFFFFL) << 32);
     }
 }

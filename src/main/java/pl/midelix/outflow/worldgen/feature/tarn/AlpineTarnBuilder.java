@@ -102,7 +102,6 @@ public class AlpineTarnBuilder {
                 // and low ground gets 10 blocks with a 2-block rim.
                 double blendFactor = SDFUtils.smoothstep(-5.0, 5.0, heightDiff);
                 double localBlendDistance = 10.0 + 18.0 * blendFactor;
-                boolean isDam = rawTerrainY < lake.waterLevel;
 
                 // The angle maps onto 32 profile buckets, so radiusProfile needs at least 32
                 // entries. For example, 100 degrees gives idx 8.89, which mixes profile[8] and
@@ -154,8 +153,6 @@ public class AlpineTarnBuilder {
                     
 
                     int columnDepth = lake.waterLevel - targetSurfaceY;
-                    boolean isDeep = columnDepth > 12;
-
 
                     Holder<Biome> originalBiome = world.getBiome(new BlockPos(globalX, lake.waterLevel, globalZ));
                     float temp = originalBiome.value().getBaseTemperature();
@@ -227,8 +224,7 @@ public class AlpineTarnBuilder {
                     // The bed is one block below the lowest water. In badlands an existing solid
                     // bed block is kept.
                     BlockPos bedPos = new BlockPos(globalX, targetSurfaceY - 1, globalZ);
-                    int depth = lake.waterLevel - targetSurfaceY;
-                    BlockState bedState = getLakePaintState(depth, globalX, globalZ, targetSurfaceY);
+                    BlockState bedState = getLakePaintState(columnDepth, globalX, globalZ, targetSurfaceY);
                     if (!isBadlands || !world.getBlockState(bedPos).isSolidRender()) {
                         world.setBlock(bedPos, bedState, Block.UPDATE_CLIENTS);
                     }
@@ -314,7 +310,6 @@ public class AlpineTarnBuilder {
                     BlockState paint0 = topSolidState;
                     BlockState paint1 = underSolidState;
                     BlockState paint2 = deepSolidState;
-                    BlockState paintDeep = deepSolidState;
 
                     if (shouldPaint) {
                         // The far part of a lowered slope gets a stone top, giving a bare cut
@@ -339,8 +334,6 @@ public class AlpineTarnBuilder {
                         }
                     }
 
-                    boolean isCliff = rawTerrainY >= lake.waterLevel && (targetSurfaceY - lake.waterLevel) > 3;
-                    
                     // The shell fills air-like gaps from 3 below the new surface down to 5 below
                     // the original ground, so raised banks do not float. For example, target 75
                     // and ground 68 give shellDepth 12, filling y 72 down to 63.
@@ -353,7 +346,7 @@ public class AlpineTarnBuilder {
                         BlockState existing = world.getBlockState(sealPos);
                         if (existing.isSolidRender() || !existing.getFluidState().isEmpty()) continue;
 
-                        world.setBlock(sealPos, paintDeep, Block.UPDATE_CLIENTS);
+                        world.setBlock(sealPos, deepSolidState, Block.UPDATE_CLIENTS);
                     }
 
                     // Snow that covered the original column is put back on banks at or above the

@@ -55,7 +55,7 @@ public class AlpineTarnLocator {
                 BiFunction<Integer, Integer, Integer> getHeight = (hx, hz) -> {
                     // Packs x into the low and z into the high 32 bits, so every column gets its
                     // own key.
-                    long key = (hx & 0xFFFFFFFFL) | ((long) (hz & 0xFFFFFFFFL) << 32);
+                    long key = (hx & 0xFFFFFFFFL) | ((hz & 0xFFFFFFFFL) << 32);
                     return localHeightCache.computeIfAbsent(key, k -> generator.getBaseHeight(hx, hz,
                             Heightmap.Types.WORLD_SURFACE_WG, world, randomState));
                 };
@@ -155,7 +155,7 @@ public class AlpineTarnLocator {
                     for (int i = 0; i < 32; i++) {
                         double rad = Math.toRadians(i * 11.25);
                         double dx = Math.cos(rad), dz = Math.sin(rad);
-                        double wallDist = (double)r;
+                        double wallDist = r;
                         for (int step = 4; step <= r; step += 4) {
                             int tx = currentX + (int)(dx * step), tz = currentZ + (int)(dz * step);
                             int hy = getHeight.apply(tx, tz);
