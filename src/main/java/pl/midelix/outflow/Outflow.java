@@ -9,7 +9,7 @@ import pl.midelix.outflow.registry.OutflowWorldGen;
 
 public class Outflow implements ModInitializer {
 	/**
-	 * OutflowWorldGen.id hard-codes this same namespace, so keep the two equal.
+	 * OutflowWorldGen.id builds the mod's ids in this namespace.
 	 */
 	public static final String MOD_ID = "outflow";
 	public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);

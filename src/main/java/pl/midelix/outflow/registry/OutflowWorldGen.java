@@ -130,10 +130,9 @@ public class OutflowWorldGen {
     }
 
     /**
-     * The "outflow" literal duplicates Outflow.MOD_ID; for example, id("ice_floe") gives
-     * outflow:ice_floe.
+     * For example, id("ice_floe") gives outflow:ice_floe.
      */
     public static Identifier id(String path) {
-        return Identifier.fromNamespaceAndPath("outflow", path);
+        return Identifier.fromNamespaceAndPath(Outflow.MOD_ID, path);
     }
 }

@@ -65,17 +65,17 @@ public final class CliffFacePhase {
      */
     private static boolean isSteep(int[][] heights, int dx, int dz) {
         // Z-axis gradient
-        int zPlus  = Math.max(dz - 1, 0);
-        int zMinus = Math.min(dz + 1, 15);
-        int dhDz   = heights[dx][zPlus] - heights[dx][zMinus];
-        int spanZ  = zMinus - zPlus;
+        int zMinus = Math.max(dz - 1, 0);
+        int zPlus  = Math.min(dz + 1, 15);
+        int dhDz   = heights[dx][zMinus] - heights[dx][zPlus];
+        int spanZ  = zPlus - zMinus;
         double slopeZ = spanZ > 0 ? (double) Math.abs(dhDz) / spanZ : 0;
 
         // X-axis gradient
-        int xPlus  = Math.max(dx - 1, 0);
-        int xMinus = Math.min(dx + 1, 15);
-        int dhDx   = heights[xPlus][dz] - heights[xMinus][dz];
-        int spanX  = xMinus - xPlus;
+        int xMinus = Math.max(dx - 1, 0);
+        int xPlus  = Math.min(dx + 1, 15);
+        int dhDx   = heights[xMinus][dz] - heights[xPlus][dz];
+        int spanX  = xPlus - xMinus;
         double slopeX = spanX > 0 ? (double) Math.abs(dhDx) / spanX : 0;
 
         double gradient = Math.sqrt(slopeX * slopeX + slopeZ * slopeZ);
