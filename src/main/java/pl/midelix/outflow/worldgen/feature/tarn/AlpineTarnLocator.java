@@ -55,7 +55,7 @@ public class AlpineTarnLocator {
                 BiFunction<Integer, Integer, Integer> getHeight = (hx, hz) -> {
                     // Packs x into the low and z into the high 32 bits, so every column gets its
                     // own key.
-                    long key = (hx & 0xFFFFFFFFL) | ((hz & 0xFFFFFFFFL) << 32);
+                    long key = NoiseCache.asLong(hx, hz);
                     return localHeightCache.computeIfAbsent(key, k -> generator.getBaseHeight(hx, hz,
                             Heightmap.Types.WORLD_SURFACE_WG, world, randomState));
                 };
